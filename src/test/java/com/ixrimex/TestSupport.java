@@ -1,0 +1,104 @@
+package com.ixrimex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.ixrimex.login.LoginModel;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import network.APIService;
+import network.RetroInstance;
+
+import org.robolectric.RuntimeEnvironment;
+
+import utils.PreferencesUtil;
+
+/**
+ * Starts the stand-in server once (unless -Dserver.url names a running one), points the app at it,
+ * and makes test data through its calls.
+ */
+public final class TestSupport {
+
+    private static String serverUrl = System.getProperty("server.url");
+    private static final AtomicLong MOBILES = new AtomicLong(3000000000L + System.nanoTime() % 900000000L);
+
+    public static synchronized String server() throws Exception {
+        if (serverUrl == null) {
+            Process process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0").start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+            serverUrl = line.substring(line.indexOf("http"));
+        }
+        System.setProperty("server.url", serverUrl);
+        return serverUrl;
+    }
+
+    /** A fresh mobile number as typed by the user (without the country code and leading 0). */
+    public static String newMobile() {
+        return String.valueOf(MOBILES.incrementAndGet());
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Registers a user (country code 92, as the picker's default) and returns the full mobile. */
+    public static String register(String name, String mobile, String referrerFullMobile) throws Exception {
+        server();
+        APIService service = RetroInstance.getRetrofitClient().create(APIService.class);
+        assertTrue(service.registerUser(name, "92" + mobile, "secret", "", referrerFullMobile).execute().body().getStatus());
+        return "92" + mobile;
+    }
+
+    /** Logs the user in as LoginActivity does: saves the reply and marks the login. */
+    public static LoginModel login(String fullMobile) throws Exception {
+        LoginModel model = RetroInstance.getRetrofitClient().create(APIService.class)
+                .loginUser(fullMobile, "secret").execute().body();
+        PreferencesUtil preferencesUtil = new PreferencesUtil(app());
+        preferencesUtil.saveLoggedUser(model);
+        preferencesUtil.setIsUserLogin(true);
+        return model;
+    }
+
+    /** Calls the server directly (also its operator actions), fields as name, value pairs. */
+    public static String post(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server() + "lucky_wheel_game/" + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            return reader.readLine();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+}

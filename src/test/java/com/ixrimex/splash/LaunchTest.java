@@ -1,0 +1,62 @@
+package com.ixrimex.splash;
+
+import static com.ixrimex.TestSupport.app;
+import static com.ixrimex.TestSupport.post;
+import static com.ixrimex.TestSupport.server;
+import static com.ixrimex.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrimex.R;
+import com.ixrimex.TestSupport;
+import com.ixrimex.ad.AdConstants;
+import com.ixrimex.dashboard.DashboardActivity;
+import com.ixrimex.fresh.FreshActivity;
+import com.ixrimex.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import utils.PreferencesUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        server();
+    }
+
+    private SplashActivity launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage("com.ixrimex");
+        assertNotNull(launcher);
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return controller.get();
+    }
+
+    private Intent landing(SplashActivity splash) throws Exception {
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherOpensLoginOrDashboard() throws Exception {
+        Intent next = landing(launch());
+        System.out.println("landed on: " + next.getComponent().getShortClassName());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("admob", AdConstants.ad_type);
+
+        TestSupport.login(TestSupport.register("Launch User", TestSupport.newMobile(), ""));
+        assertEquals(DashboardActivity.class.getName(), landing(launch()).getComponent().getClassName());
+    }
+}

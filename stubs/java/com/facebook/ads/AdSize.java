@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK class of this name: a banner height in dp.
+package com.facebook.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    final int height;
+
+    private AdSize(int height) { this.height = height; }
+}
