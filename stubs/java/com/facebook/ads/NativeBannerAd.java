@@ -5,10 +5,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class NativeBannerAd implements Ad {
-    private boolean loaded;
-
     public NativeBannerAd(Context context, String placementId) { }
-    public void loadAd() { loaded = true; }
-    public boolean isAdLoaded() { return loaded; }
-    public void destroy() { loaded = false; }
+    public void loadAd() { }
 }

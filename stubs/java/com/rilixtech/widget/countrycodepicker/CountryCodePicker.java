@@ -24,17 +24,10 @@ public class CountryCodePicker extends AppCompatTextView {
     }
 
     public String getSelectedCountryCode() { return String.valueOf(CODES[selected]); }
-    public String getSelectedCountryCodeWithPlus() { return "+" + CODES[selected]; }
-
-    public void setCountryForPhoneCode(int code) {
-        for (int i = 0; i < CODES.length; i++) {
-            if (CODES[i] == code) select(i);
-        }
-    }
 
     private void select(int index) {
         selected = index;
-        setText(getSelectedCountryCodeWithPlus());
+        setText("+" + CODES[index]);
     }
 
     private void showPicker() {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class of this name: loading always succeeds, and showing skips the
-// video and grants the reward (1 "coins") at once. Each load can be shown once.
+// video and grants the reward at once. Each load can be shown once.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -28,13 +28,7 @@ public class RewardedAd {
         }
         loaded = false;
         callback.onRewardedAdOpened();
-        callback.onUserEarnedReward(new RewardItem() {
-            @Override
-            public int getAmount() { return 1; }
-
-            @Override
-            public String getType() { return "coins"; }
-        });
+        callback.onUserEarnedReward(new RewardItem() { });
         callback.onRewardedAdClosed();
     }
 }
