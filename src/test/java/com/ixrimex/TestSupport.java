@@ -36,13 +36,20 @@ public final class TestSupport {
 
     public static synchronized String server() throws Exception {
         if (serverUrl == null) {
-            Process process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0").start();
-            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-            String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
-            serverUrl = line.substring(line.indexOf("http"));
+            freshServer();
+            serverUrl = System.getProperty("server.url");
         }
         System.setProperty("server.url", serverUrl);
         return serverUrl;
+    }
+
+    /** Starts another stand-in server with only its seed data and points the app at it. */
+    public static Process freshServer() throws Exception {
+        Process process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0").start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+        System.setProperty("server.url", line.substring(line.indexOf("http")));
+        return process;
     }
 
     /** A fresh mobile number as typed by the user (without the country code and leading 0). */

@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import utils.PreferencesUtil;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -58,5 +56,43 @@ public class LaunchTest {
 
         TestSupport.login(TestSupport.register("Launch User", TestSupport.newMobile(), ""));
         assertEquals(DashboardActivity.class.getName(), landing(launch()).getComponent().getClassName());
+    }
+
+    @Test
+    public void newAppPackageOpensFreshActivityAndItsStore() throws Exception {
+        post("admin/settings.php", "new_app_package", "com.example.newgame", "new_app_msg", "Our new game is out");
+        try {
+            assertEquals(FreshActivity.class.getName(), landing(launch()).getComponent().getClassName());
+        } finally {
+            post("admin/settings.php", "new_app_package", "", "new_app_msg", "");
+        }
+        FreshActivity fresh = Robolectric.buildActivity(FreshActivity.class).setup().get();
+        assertEquals("Our new game is out", ((TextView) fresh.findViewById(R.id.empty_msg)).getText().toString());
+        fresh.findViewById(R.id.reload).performClick();
+        assertEquals("market://details?id=com.example.newgame", shadowOf(fresh).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void httpErrorShowsItsMessageAndReloadFetchesAgain() throws Exception {
+        System.setProperty("server.url", server() + "missing/");
+        SplashActivity splash = launch();
+        TextView message = splash.findViewById(R.id.empty_msg);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("Not Found", message.getText().toString());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.reload).getVisibility());
+
+        server();
+        splash.findViewById(R.id.reload).performClick();
+        assertEquals(LoginActivity.class.getName(), landing(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void noConnectionShowsTheConnectionMessage() throws Exception {
+        System.setProperty("server.url", "http://localhost:1/");
+        SplashActivity splash = launch();
+        TextView message = splash.findViewById(R.id.empty_msg);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("Please check your internet connection \n and try again", message.getText().toString());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.reload).getVisibility());
     }
 }
