@@ -19,6 +19,7 @@ import com.ixrimex.dashboard.DashboardActivity;
 import com.ixrimex.fresh.FreshActivity;
 import com.ixrimex.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,13 @@ public class LaunchTest {
     @Before
     public void setUp() throws Exception {
         server();
+    }
+
+    @After
+    public void tearDown() {
+        // The splash fills these statics; the other screens' tests start without ads.
+        AdConstants.ad_type = null;
+        AdConstants.admobInterstitialAd = null;
     }
 
     private SplashActivity launch() {
