@@ -3,8 +3,13 @@ package com.ixrimex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixrimex.login.LoginModel;
 
@@ -22,6 +27,7 @@ import network.APIService;
 import network.RetroInstance;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import utils.PreferencesUtil;
 
@@ -94,6 +100,23 @@ public final class TestSupport {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
             return reader.readLine();
         }
+    }
+
+    /** The "MM/dd/yyyy hh:mm:ss a" times the server sends and the screens show. */
+    public static final String TIME = "\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M";
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the next alert dialog (showDialog or showSuccess), reads "title: message" and closes it. */
+    public static String alertText() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = text(dialog.getWindow().getDecorView(), R.id.alertTitle) + ": "
+                + text(dialog.getWindow().getDecorView(), android.R.id.message);
+        dialog.dismiss();
+        return text;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,6 +1,8 @@
 package com.ixrimex.lists;
 
+import static com.ixrimex.TestSupport.TIME;
 import static com.ixrimex.TestSupport.newMobile;
+import static com.ixrimex.TestSupport.text;
 import static com.ixrimex.TestSupport.post;
 import static com.ixrimex.TestSupport.register;
 import static com.ixrimex.TestSupport.server;
@@ -40,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
-    private static final String TIME = "\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M";
     private APIService api;
 
     @Before
@@ -80,10 +81,6 @@ public class ListScreensTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void assertRow(View row, String coins, String type) {

@@ -1,5 +1,6 @@
 package com.ixrimex.login;
 
+import static com.ixrimex.TestSupport.alertText;
 import static com.ixrimex.TestSupport.newMobile;
 import static com.ixrimex.TestSupport.server;
 import static com.ixrimex.TestSupport.waitFor;
@@ -8,10 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixrimex.R;
 import com.ixrimex.TestSupport;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import utils.PreferencesUtil;
@@ -38,14 +36,6 @@ public class AccountTest {
 
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String dialogMessage() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        dialog.dismiss();
-        return message;
     }
 
     private RegisterActivity fillRegister(String name, String mobile, String referrer) {
@@ -92,16 +82,16 @@ public class AccountTest {
         TestSupport.register("Taken", mobile, "");
 
         LoginActivity login = fillLogin(mobile, "wrong");
-        assertEquals("Invalid mobile number or password.", dialogMessage());
+        assertEquals("Error alert: Invalid mobile number or password.", alertText());
         assertFalse(login.isFinishing());
         assertFalse(new PreferencesUtil(login).getIsUserLogin());
 
         RegisterActivity register = fillRegister("Someone Else", mobile, "");
-        assertEquals("This mobile number is already registered.", dialogMessage());
+        assertEquals("Error alert: This mobile number is already registered.", alertText());
         assertFalse(register.isFinishing());
 
         fillRegister("Someone Else", newMobile(), newMobile());
-        assertEquals("No user found with the referral mobile number.", dialogMessage());
+        assertEquals("Error alert: No user found with the referral mobile number.", alertText());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixrimex.profile;
 
+import static com.ixrimex.TestSupport.TIME;
 import static com.ixrimex.TestSupport.newMobile;
+import static com.ixrimex.TestSupport.text;
 import static com.ixrimex.TestSupport.register;
 import static com.ixrimex.TestSupport.server;
 import static com.ixrimex.TestSupport.waitFor;
@@ -35,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
-    private static final String TIME = "\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M";
     private APIService api;
 
     @Before
@@ -55,10 +56,6 @@ public class ProfileActivityTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         waitFor(() -> profile.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return profile;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(ProfileActivity profile, int id) {

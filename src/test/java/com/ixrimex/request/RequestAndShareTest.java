@@ -1,5 +1,6 @@
 package com.ixrimex.request;
 
+import static com.ixrimex.TestSupport.alertText;
 import static com.ixrimex.TestSupport.login;
 import static com.ixrimex.TestSupport.newMobile;
 import static com.ixrimex.TestSupport.register;
@@ -7,7 +8,6 @@ import static com.ixrimex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,15 +54,6 @@ public class RequestAndShareTest {
         return userId;
     }
 
-    private static String dialogTitleAndMessage() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = ((TextView) dialog.findViewById(R.id.alertTitle)).getText() + ": "
-                + ((TextView) dialog.findViewById(android.R.id.message)).getText();
-        dialog.dismiss();
-        return text;
-    }
-
     private static void submit(Activity activity, int mobileId, String mobile, int buttonId) {
         ((EditText) activity.findViewById(mobileId)).setText(mobile);
         activity.findViewById(buttonId).performClick();
@@ -88,7 +79,7 @@ public class RequestAndShareTest {
         assertEquals("This prize costs 500 coins. You have 700 coins.", ((TextView) request.findViewById(R.id.info)).getText().toString());
 
         submit(request, R.id.mobile_no, "3111111111", R.id.send_request);
-        assertEquals("Operation Successful: Your request has been received. It will be processed soon.", dialogTitleAndMessage());
+        assertEquals("Operation Successful: Your request has been received. It will be processed soon.", alertText());
         assertEquals(200, new PreferencesUtil(request).getUserCoins());
 
         List<RequestsStatusModel> status = service().getRequestsStatus(userId).execute().body();
@@ -104,7 +95,7 @@ public class RequestAndShareTest {
         assertEquals("Please enter the mobile number without the leading 0.", ShadowToast.getTextOfLatestToast());
 
         submit(request, R.id.mobile_no, "3111111111", R.id.send_request);
-        assertEquals("Error alert: You don't have enough coins to request this package.", dialogTitleAndMessage());
+        assertEquals("Error alert: You don't have enough coins to request this package.", alertText());
         assertEquals(100, new PreferencesUtil(request).getUserCoins());
     }
 
@@ -122,7 +113,7 @@ public class RequestAndShareTest {
         userWithCoins(newMobile(), 90);
 
         ShareCoinsActivity share = share(friendMobile, "40");
-        assertEquals("Operation Successful: 40 coins shared with Friend.", dialogTitleAndMessage());
+        assertEquals("Operation Successful: 40 coins shared with Friend.", alertText());
         assertEquals(50, new PreferencesUtil(share).getUserCoins());
         assertEquals("You can share up to 100 coins a day. You have 50 coins.",
                 ((TextView) share.findViewById(R.id.info)).getText().toString());
@@ -136,7 +127,7 @@ public class RequestAndShareTest {
         userWithCoins(newMobile(), 150);
 
         share(newMobile(), "10");
-        assertEquals("Error alert: No user found with this mobile number.", dialogTitleAndMessage());
+        assertEquals("Error alert: No user found with this mobile number.", alertText());
         share("0" + friendMobile, "10");
         assertEquals("Please enter the mobile number without the leading 0.", ShadowToast.getTextOfLatestToast());
         share(friendMobile, "0");
@@ -146,9 +137,9 @@ public class RequestAndShareTest {
 
         // Within the cap on each try, but not on the day's total: the server keeps the day's count.
         share(friendMobile, "80");
-        assertEquals("Operation Successful: 80 coins shared with Friend.", dialogTitleAndMessage());
+        assertEquals("Operation Successful: 80 coins shared with Friend.", alertText());
         share(friendMobile, "30");
-        assertEquals("Error alert: You can share at most 100 coins per day.", dialogTitleAndMessage());
+        assertEquals("Error alert: You can share at most 100 coins per day.", alertText());
 
         new PreferencesUtil(com.ixrimex.TestSupport.app()).setUserCoins(20);
         share(friendMobile, "30");
