@@ -3,6 +3,7 @@ package com.ixrimex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -63,6 +64,11 @@ public final class TestSupport {
         return String.valueOf(MOBILES.incrementAndGet());
     }
 
+    /** The app's APIService on the server that the setting points at, for making test data. */
+    public static APIService service() {
+        return RetroInstance.getRetrofitClient().create(APIService.class);
+    }
+
     public static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -70,15 +76,13 @@ public final class TestSupport {
     /** Registers a user (country code 92, as the picker's default) and returns the full mobile. */
     public static String register(String name, String mobile, String referrerFullMobile) throws Exception {
         server();
-        APIService service = RetroInstance.getRetrofitClient().create(APIService.class);
-        assertTrue(service.registerUser(name, "92" + mobile, "secret", "", referrerFullMobile).execute().body().getStatus());
+        assertTrue(service().registerUser(name, "92" + mobile, "secret", "", referrerFullMobile).execute().body().getStatus());
         return "92" + mobile;
     }
 
     /** Logs the user in as LoginActivity does: saves the reply and marks the login. */
     public static LoginModel login(String fullMobile) throws Exception {
-        LoginModel model = RetroInstance.getRetrofitClient().create(APIService.class)
-                .loginUser(fullMobile, "secret").execute().body();
+        LoginModel model = service().loginUser(fullMobile, "secret").execute().body();
         PreferencesUtil preferencesUtil = new PreferencesUtil(app());
         preferencesUtil.saveLoggedUser(model);
         preferencesUtil.setIsUserLogin(true);
@@ -107,6 +111,10 @@ public final class TestSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Waits for the next alert dialog (showDialog or showSuccess), reads "title: message" and closes it. */

@@ -1,6 +1,7 @@
 package com.ixrimex.boxes;
 
 import static com.ixrimex.TestSupport.app;
+import static com.ixrimex.TestSupport.text;
 import static com.ixrimex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import com.ixrimex.TestSupport;
 import com.ixrimex.ad.AdConstants;
 
 import network.APIService;
-import network.RetroInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,14 +62,6 @@ public class BoxesActivityTest {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view);
     }
 
-    private static String coins(View box) {
-        return ((TextView) box.findViewById(R.id.coins)).getText().toString();
-    }
-
-    private static String header(BoxesActivity activity) {
-        return ((TextView) activity.findViewById(R.id.header)).getText().toString();
-    }
-
     private static Button button(View view, String label) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
             return (Button) view;
@@ -86,8 +78,8 @@ public class BoxesActivityTest {
     @Test
     public void watchingAnAdOpensTheBoxAndAddsItsCoins() throws Exception {
         BoxesActivity activity = open();
-        assertEquals("You have 6 boxes remaining today", header(activity));
-        int value = Integer.parseInt(coins(box(activity, 1)));
+        assertEquals("You have 6 boxes remaining today", text(activity, R.id.header));
+        int value = Integer.parseInt(text(box(activity, 1), R.id.coins));
         assertTrue(value > 0);
 
         box(activity, 1).performClick();
@@ -101,18 +93,18 @@ public class BoxesActivityTest {
         assertEquals(String.valueOf(value), message.replaceAll("(?s)You have won\\s*(\\d+).*", "$1"));
         win.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> header(activity).equals("You have 5 boxes remaining today"));
-        waitFor(() -> coins(box(activity, 1)).equals("0"));
+        waitFor(() -> text(activity, R.id.header).equals("You have 5 boxes remaining today"));
+        waitFor(() -> text(box(activity, 1), R.id.coins).equals("0"));
         assertEquals(value, new PreferencesUtil(app()).getUserCoins());
     }
 
     @Test
     public void anOpenedBoxIsRefused() throws Exception {
-        APIService service = RetroInstance.getRetrofitClient().create(APIService.class);
+        APIService service = TestSupport.service();
         assertEquals("true", service.updateCoinsOnSpin(userId, "", "box").execute().body().getSuccess());
         BoxesActivity activity = open();
-        assertEquals("You have 5 boxes remaining today", header(activity));
-        assertEquals("0", coins(box(activity, 0)));
+        assertEquals("You have 5 boxes remaining today", text(activity, R.id.header));
+        assertEquals("0", text(box(activity, 0), R.id.coins));
 
         box(activity, 0).performClick();
         assertEquals("You already have opened this box.", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.ixrimex.dashboard;
 import static com.ixrimex.TestSupport.login;
 import static com.ixrimex.TestSupport.newMobile;
 import static com.ixrimex.TestSupport.register;
+import static com.ixrimex.TestSupport.service;
 import static com.ixrimex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +28,6 @@ import com.ixrimex.status.RequestsStatusActivity;
 import com.ixrimex.wheel.WheelActivity;
 import com.ixrimex.winners.WinnersActivity;
 
-import network.APIService;
-import network.RetroInstance;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class DashboardActivityTest {
     public void showsCoinsAndPackagesAndLeadsToEveryScreen() throws Exception {
         String userId = login(register("Dash User", newMobile(), "")).getUserId();
         // Coins won elsewhere show when the dashboard is read again.
-        RetroInstance.getRetrofitClient().create(APIService.class).updateCoinsOnSpin(userId, "120", "free").execute();
+        service().updateCoinsOnSpin(userId, "120", "free").execute();
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView packages = dashboard.findViewById(R.id.packages_list);

@@ -29,7 +29,6 @@ import com.ixrimex.status.RequestsStatusActivity;
 import com.ixrimex.winners.WinnersActivity;
 
 import network.APIService;
-import network.RetroInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +47,7 @@ public class ListScreensTest {
     public void setUp() throws Exception {
         server();
         AdConstants.ad_type = null;
-        api = RetroInstance.getRetrofitClient().create(APIService.class);
+        api = TestSupport.service();
     }
 
     @After

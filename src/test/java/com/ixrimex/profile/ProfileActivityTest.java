@@ -25,7 +25,6 @@ import com.ixrimex.invitations.ViewInvitations;
 import com.ixrimex.request.RequestActivity;
 
 import network.APIService;
-import network.RetroInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +42,7 @@ public class ProfileActivityTest {
     public void setUp() throws Exception {
         server();
         AdConstants.ad_type = null;
-        api = RetroInstance.getRetrofitClient().create(APIService.class);
+        api = TestSupport.service();
     }
 
     @After
@@ -56,10 +55,6 @@ public class ProfileActivityTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         waitFor(() -> profile.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return profile;
-    }
-
-    private static String profileText(ProfileActivity profile, int id) {
-        return text(profile.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -75,14 +70,14 @@ public class ProfileActivityTest {
         AppConstants.prizesList.addAll(api.getPackages(id).execute().body().getPackages());
 
         ProfileActivity profile = open();
-        assertEquals("Profile Owner", profileText(profile, R.id.profile_name));
-        assertEquals(a, profileText(profile, R.id.mobile_no));
-        assertEquals("70", profileText(profile, R.id.current_coins));
-        assertEquals("2", profileText(profile, R.id.total_spin_attempts));
-        assertEquals("1", profileText(profile, R.id.total_friends_invited));
-        assertEquals("50", profileText(profile, R.id.coins_won_by_invites));
-        assertTrue(profileText(profile, R.id.free_wheel_spin_last_time).matches(TIME));
-        assertTrue(profileText(profile, R.id.ad_wheel_spin_last_time).matches(TIME));
+        assertEquals("Profile Owner", text(profile, R.id.profile_name));
+        assertEquals(a, text(profile, R.id.mobile_no));
+        assertEquals("70", text(profile, R.id.current_coins));
+        assertEquals("2", text(profile, R.id.total_spin_attempts));
+        assertEquals("1", text(profile, R.id.total_friends_invited));
+        assertEquals("50", text(profile, R.id.coins_won_by_invites));
+        assertTrue(text(profile, R.id.free_wheel_spin_last_time).matches(TIME));
+        assertTrue(text(profile, R.id.ad_wheel_spin_last_time).matches(TIME));
         // After the "Requested prizes" heading: one row and one divider per prize.
         LinearLayout prizes = profile.findViewById(R.id.prize_container);
         assertEquals(5, prizes.getChildCount());
@@ -105,10 +100,10 @@ public class ProfileActivityTest {
     public void newUserShowsNilTimesAndNeitherFriendsNorRequestNorPrizes() throws Exception {
         TestSupport.login(register("Profile Newcomer", newMobile(), ""));
         ProfileActivity profile = open();
-        assertEquals("0", profileText(profile, R.id.current_coins));
-        assertEquals("0", profileText(profile, R.id.total_friends_invited));
-        assertEquals("Nil", profileText(profile, R.id.free_wheel_spin_last_time));
-        assertEquals("Nil", profileText(profile, R.id.ad_wheel_spin_last_time));
+        assertEquals("0", text(profile, R.id.current_coins));
+        assertEquals("0", text(profile, R.id.total_friends_invited));
+        assertEquals("Nil", text(profile, R.id.free_wheel_spin_last_time));
+        assertEquals("Nil", text(profile, R.id.ad_wheel_spin_last_time));
         assertEquals(View.GONE, profile.findViewById(R.id.view_friends).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.request_card).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.prize_container).getVisibility());
@@ -129,7 +124,7 @@ public class ProfileActivityTest {
         empty.findViewById(R.id.reload).performClick();
         waitFor(() -> profile.findViewById(R.id.ui_container).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals("0", profileText(profile, R.id.current_coins));
+        assertEquals("0", text(profile, R.id.current_coins));
     }
 
     @Test

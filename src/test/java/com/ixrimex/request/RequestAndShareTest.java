@@ -4,6 +4,7 @@ import static com.ixrimex.TestSupport.alertText;
 import static com.ixrimex.TestSupport.login;
 import static com.ixrimex.TestSupport.newMobile;
 import static com.ixrimex.TestSupport.register;
+import static com.ixrimex.TestSupport.service;
 import static com.ixrimex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -21,8 +22,6 @@ import com.ixrimex.status.RequestsStatusModel;
 
 import java.util.List;
 
-import network.APIService;
-import network.RetroInstance;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +35,6 @@ import utils.PreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestAndShareTest {
-
-    private static APIService service() {
-        return RetroInstance.getRetrofitClient().create(APIService.class);
-    }
 
     @After
     public void tearDown() {

@@ -2,6 +2,7 @@ package com.ixrimex.wheel;
 
 import static com.ixrimex.TestSupport.app;
 import static com.ixrimex.TestSupport.server;
+import static com.ixrimex.TestSupport.text;
 import static com.ixrimex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,10 +19,8 @@ import com.ixrimex.TestSupport;
 import com.ixrimex.ad.AdConstants;
 
 import java.time.Duration;
-import java.util.function.IntFunction;
 
 import network.APIService;
-import network.RetroInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,16 +57,12 @@ public class WheelActivityTest {
         return activity;
     }
 
-    private static String text(IntFunction<View> views, int id) {
-        return ((TextView) views.apply(id)).getText().toString();
-    }
-
     /** Lets the wheel stop, checks the win dialog and taps its button; returns the coins won. */
     private int addWonCoins(WheelActivity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sync Coins with Server", text(dialog::findViewById, R.id.alertTitle));
-        String message = text(dialog::findViewById, android.R.id.message);
+        assertEquals("Sync Coins with Server", text(dialog.getWindow().getDecorView(), R.id.alertTitle));
+        String message = text(dialog.getWindow().getDecorView(), android.R.id.message);
         int won = Integer.parseInt(message.replaceAll("(?s)You have won\\s*(\\d+).*", "$1"));
         assertEquals("Add Coins to Account", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -79,13 +73,13 @@ public class WheelActivityTest {
     @Test
     public void freeSpinAddsWonCoinsAndUsesOneFreeSpin() throws Exception {
         WheelActivity activity = open();
-        assertEquals("5 spins left", text(activity::findViewById, R.id.free_spins_label));
+        assertEquals("5 spins left", text(activity, R.id.free_spins_label));
         activity.findViewById(R.id.spin).performClick();
         int won = addWonCoins(activity);
         assertEquals(won, new PreferencesUtil(app()).getUserCoins());
         assertEquals(4, new PreferencesUtil(app()).getFreeSpinsRemaining());
-        assertEquals("4 spins left", text(activity::findViewById, R.id.free_spins_label));
-        assertEquals("5 spins left", text(activity::findViewById, R.id.ad_spins_label));
+        assertEquals("4 spins left", text(activity, R.id.free_spins_label));
+        assertEquals("5 spins left", text(activity, R.id.ad_spins_label));
     }
 
     @Test
@@ -96,20 +90,20 @@ public class WheelActivityTest {
         int won = addWonCoins(activity);
         assertEquals(won, new PreferencesUtil(app()).getUserCoins());
         assertEquals(4, new PreferencesUtil(app()).getAdSpinsRemaining());
-        assertEquals("4 spins left", text(activity::findViewById, R.id.ad_spins_label));
-        assertEquals("5 spins left", text(activity::findViewById, R.id.free_spins_label));
+        assertEquals("4 spins left", text(activity, R.id.ad_spins_label));
+        assertEquals("5 spins left", text(activity, R.id.free_spins_label));
     }
 
     @Test
     public void noFreeSpinsLeftIsRefusedAndCountsDown() throws Exception {
-        APIService service = RetroInstance.getRetrofitClient().create(APIService.class);
+        APIService service = TestSupport.service();
         for (int i = 0; i < 5; i++) {
             assertEquals("true", service.updateCoinsOnSpin(userId, "5", "free").execute().body().getSuccess());
         }
         TestSupport.login(mobile);
         WheelActivity activity = open();
-        assertEquals("Free Spin Available in", text(activity::findViewById, R.id.last_free_spin_time));
-        assertTrue(text(activity::findViewById, R.id.free_spins_label).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("Free Spin Available in", text(activity, R.id.last_free_spin_time));
+        assertTrue(text(activity, R.id.free_spins_label).matches("\\d\\d:\\d\\d:\\d\\d"));
         activity.findViewById(R.id.spin).performClick();
         addWonCoins(activity);
         assertEquals("You don't have free spins left for today.", ShadowToast.getTextOfLatestToast());
@@ -121,7 +115,7 @@ public class WheelActivityTest {
         System.setProperty("server.url", "http://localhost:1/");
         WheelActivity activity = Robolectric.buildActivity(WheelActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        assertFalse(text(activity::findViewById, R.id.empty_msg).isEmpty());
+        assertFalse(text(activity, R.id.empty_msg).isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.luck_wheel).getVisibility());
 
         server();
