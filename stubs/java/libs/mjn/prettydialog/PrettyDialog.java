@@ -38,6 +38,7 @@ public class PrettyDialog extends Dialog {
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         messageView = addText(15, 0xFF757575);
         setContentView(content);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public PrettyDialog setTitle(String title) {
