@@ -224,7 +224,9 @@ public class PreferencesUtil {
 
 
         } catch (ParseException e) {
+            // No stored time, or one that does not parse here: the spin counts as open now.
             e.printStackTrace();
+            return 0;
         }
 
         // The stored value is the moment the next spin opens, so a positive result is time still
@@ -247,6 +249,7 @@ public class PreferencesUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
         return lastRetrieDateFormate.getTime() - currentTimeDateFormate.getTime();
@@ -271,13 +274,15 @@ public class PreferencesUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return getTimeFromMilliSeconds(0);
         }
 
         return getTimeFromMilliSeconds(lastRetrieDateFormate.getTime() - currentTimeDateFormate.getTime());
     }
 
     /**
-     * Unlike the ad-spin variant, an empty stored time is not replaced with now here.
+     * Unlike the ad-spin variant, an empty stored time is not replaced with now here; it fails to
+     * parse and reads "00:00:00" as well.
      */
     public String getTimeRemainingForNextFreeSpin(){
 
@@ -293,6 +298,7 @@ public class PreferencesUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return getTimeFromMilliSeconds(0);
         }
 
         return getTimeFromMilliSeconds(lastRetrieDateFormate.getTime() - currentTimeDateFormate.getTime());
@@ -542,7 +548,7 @@ public class PreferencesUtil {
      * test to match.
      */
     public void showInterstitialAd() {
-        if(AdConstants.ad_type != null && AdConstants.ad_type.equals("admob")) {
+        if(AdConstants.ad_type != null && AdConstants.ad_type.equalsIgnoreCase("admob")) {
             // Relies on initAd having created AdConstants.admobInterstitialAd for the same ad_type
             // first.
             if(isNetworkConnected() && getMaxClicksToShowAdAfter() <= 0 && AdConstants.admobInterstitialAd.isLoaded() ) {
@@ -551,7 +557,7 @@ public class PreferencesUtil {
                     AdConstants.admobInterstitialAd.isLoaded() && AdConstants.interstitialAdCounter % getMaxClicksToShowAdAfter() == 0) {
                 AdConstants.admobInterstitialAd.show();
             }
-        } else if(AdConstants.ad_type != null && AdConstants.ad_type.equals("facebook")) {
+        } else if(AdConstants.ad_type != null && AdConstants.ad_type.equalsIgnoreCase("facebook")) {
             if(isNetworkConnected() && getMaxClicksToShowAdAfter() <= 0 && AdConstants.fbInterstitialAd.isAdLoaded() ) {
                 AdConstants.fbInterstitialAd.show();
             } else if(isNetworkConnected() && getMaxClicksToShowAdAfter() > 0 &&

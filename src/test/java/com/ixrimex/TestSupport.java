@@ -13,9 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixrimex.login.LoginModel;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,6 +59,20 @@ public final class TestSupport {
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         System.setProperty("server.url", line.substring(line.indexOf("http")));
         return process;
+    }
+
+    /** Starts a server that answers every call with this JSON and points the app at it; stop it and call server() after. */
+    public static HttpServer replyServer(String json) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] reply = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        return http;
     }
 
     /** A fresh mobile number as typed by the user (without the country code and leading 0). */

@@ -112,6 +112,7 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call<BoxesModel> call, Response<BoxesModel> response) {
                 loader.setVisibility(View.GONE);
                 if(response.isSuccessful()) {
+                    invitationsModelList.clear();
                     invitationsModelList.addAll(response.body().getBoxes());
                     headerMsg.setText("You have "+response.body().getBoxesRemToday()+" boxes remaining today");
                     headerMsg.setVisibility(View.VISIBLE);

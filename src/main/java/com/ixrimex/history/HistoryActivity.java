@@ -121,7 +121,8 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 loader.setVisibility(View.GONE);
                 if (response.isSuccessful()){
                     if (response.body().size() > 0) {
-                        // Appends to the shared list rather than replacing it.
+                        // Replaces the rows in the shared list the adapter holds.
+                        invitationsModelList.clear();
                         invitationsModelList.addAll(response.body());
                         viewInvitationsAdapter.notifyDataSetChanged();
                         // Fewer rows than the ad interval of 3 set above, so a banner is shown

@@ -123,7 +123,7 @@ public class ViewInvitations extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Hides the empty view and shows the loader before the request. Every outcome hides the loader
-     * again.
+     * again, and a successful reply replaces the rows.
      */
     private void getInvitations() {
         EmptyLayout.setVisibility(View.GONE);
@@ -138,6 +138,7 @@ public class ViewInvitations extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<List<ViewInvitationsModel>> call, Response<List<ViewInvitationsModel>> response) {
                 loader.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
+                    invitationsModelList.clear();
                     invitationsModelList.addAll(response.body());
                     viewInvitationsAdapter.notifyDataSetChanged();
 

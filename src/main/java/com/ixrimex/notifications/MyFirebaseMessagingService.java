@@ -17,8 +17,6 @@ import com.ixrimex.R;
 import com.ixrimex.dashboard.DashboardActivity;
 import com.ixrimex.login.LoginActivity;
 
-import java.util.Calendar;
-
 import utils.PreferencesUtil;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -57,9 +55,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        // The channel id is the current time as text, so on Oreo and later each notification
-        // registers its own channel, all named "Spin to Win".
-        String channelId = String.valueOf(Calendar.getInstance().getTime());
+        // One fixed channel, so on Oreo and later every notification shares the "Spin to Win"
+        // channel and the user's settings for it.
+        String channelId = "spin_to_win";
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(MyFirebaseMessagingService.this, channelId)

@@ -160,9 +160,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     showPrizes(profileModel.getPrizes());
 
                 } else {
-                    // On this path the empty view and reload button stay hidden, unlike onFailure.
+                    // Like onFailure, the empty view and reload button let the user try again.
                     ui_container.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
+                    empty_container.setVisibility(View.VISIBLE);
+                    reload_btn.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -172,7 +174,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 ui_container.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 empty_container.setVisibility(View.VISIBLE);
-                // The reload button becomes visible only after a network failure.
+                // As on an error reply, the reload button becomes visible.
                 reload_btn.setVisibility(View.VISIBLE);
 
                 if (t != null) {

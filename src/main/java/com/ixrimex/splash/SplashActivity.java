@@ -47,6 +47,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     PreferencesUtil preferencesUtil;
 
+    Call<AdModel> call;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,18 +78,18 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         emptyMsg.setVisibility(View.GONE);
 
         APIService service = RetroInstance.getRetrofitClient().create(APIService.class);
-        Call<AdModel> call = service.getAd("13");
+        call = service.getAd("13");
         // On Android, Retrofit delivers these callbacks on the main thread, so the views can be
         // updated directly.
         call.enqueue(new Callback<AdModel>() {
             @Override
             public void onResponse(Call<AdModel> call, Response<AdModel> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     // A non-empty new_app_package redirects to FreshActivity and returns early. On
                     // that path AdConstants and the ad metadata are left unset.
-                    if (!response.body().getNewAppPackage().equals("")) {
+                    if (response.body().getNewAppPackage() != null && !response.body().getNewAppPackage().equals("")) {
                         preferencesUtil.set_new_package(response.body().getNewAppPackage());
                         preferencesUtil.set_new_app_msg(response.body().getNewAppMsg());
                         startActivity(new Intent(SplashActivity.this, FreshActivity.class));
@@ -125,8 +127,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     SplashActivity.this.finish();
 
                 } else {
-                    // A non-2xx reply shows the HTTP status message and the reload button, and the
-                    // user stays on this screen.
+                    // A non-2xx or empty reply shows the HTTP status message and the reload button,
+                    // and the user stays on this screen.
                     emptyMsg.setVisibility(View.VISIBLE);
                     emptyMsg.setText(response.message());
                     reload.setVisibility(View.VISIBLE);
@@ -184,6 +186,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the user has left opens no further screen.
+        call.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -122,6 +122,7 @@ public class RequestsStatusActivity extends AppCompatActivity implements View.On
                 preferencesUtil.dismissLoading();
                 if (response.isSuccessful()) {
                     if (response.body().size() > 0) {
+                        requestsModelList.clear();
                         requestsModelList.addAll(response.body());
                         requestStatusAdapter.notifyDataSetChanged();
                         // A list shorter than the native-ad interval of 3 gets a banner at the

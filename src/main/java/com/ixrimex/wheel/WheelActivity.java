@@ -218,11 +218,11 @@ public class WheelActivity extends AppCompatActivity implements View.OnClickList
                         progressBar.setVisibility(View.GONE);
                         NoInternetView.setVisibility(View.GONE);
 
-                        if (response.isSuccessful()) {
-                            if (response.body().size() > 0) {
-                                wheelModelList = response.body();
-                                setWheel();
-                            }
+                        if (response.isSuccessful() && response.body().size() > 0) {
+                            wheelModelList = response.body();
+                            setWheel();
+                        } else {
+                            NoInternetView.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -247,10 +247,10 @@ public class WheelActivity extends AppCompatActivity implements View.OnClickList
                 .enqueue(new Callback<CoinsUpdateOnSpinModel>() {
                     @Override
                     public void onResponse(Call<CoinsUpdateOnSpinModel> call, Response<CoinsUpdateOnSpinModel> response) {
-                        alertDialog.dismiss();
                         preferencesUtil.dismissLoading();
 
                         if (response.isSuccessful()) {
+                            alertDialog.dismiss();
                             CoinsUpdateOnSpinModel model = response.body();
                             if (model.getSuccess().equals("true")) {
                                 preferencesUtil.setUserCoins(Integer.parseInt(model.getUserCoins()));
@@ -271,6 +271,9 @@ public class WheelActivity extends AppCompatActivity implements View.OnClickList
                                     preferencesUtil.showToast("You don't have spins for the current hour.");
                                 }
                             }
+                        } else {
+                            // The win dialog stays open, so the user can add the coins again.
+                            preferencesUtil.showToast("Coins not updated. Please try again.");
                         }
                     }
 
@@ -367,6 +370,8 @@ public class WheelActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 loadRewardedVideoAd(true);
             }
+        } else {
+            go_back = true;
         }
 
     }

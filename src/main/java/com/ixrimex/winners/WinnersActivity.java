@@ -110,6 +110,7 @@ public class WinnersActivity extends AppCompatActivity implements View.OnClickLi
                 preferencesUtil.dismissLoading();
                 if (response.isSuccessful()) {
                     if (response.body().size() > 0) {
+                        winnersModelList.clear();
                         winnersModelList.addAll(response.body());
                         winnersAdapter.notifyDataSetChanged();
                         if (winnersModelList.size() < 3) {
@@ -155,5 +156,13 @@ public class WinnersActivity extends AppCompatActivity implements View.OnClickLi
             adView.loadAd();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

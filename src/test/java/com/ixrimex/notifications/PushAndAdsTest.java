@@ -69,7 +69,7 @@ public class PushAndAdsTest {
     }
 
     @Test
-    public void notificationOpensDashboardWhenLoggedInAndLoginOtherwise() {
+    public void notificationOpensDashboardWhenLoggedInAndLoginOtherwise() throws Exception {
         receive(false);
         assertEquals(0, shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
@@ -84,6 +84,11 @@ public class PushAndAdsTest {
         receive(true);
         assertEquals(DashboardActivity.class.getName(),
                 shadowOf(posted().contentIntent).getSavedIntent().getComponent().getClassName());
+
+        Thread.sleep(1100);
+        receive(true);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, manager.getNotificationChannels().size());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.ixrimex.ad.AdConstants;
 import com.ixrimex.dashboard.DashboardActivity;
 import com.ixrimex.fresh.FreshActivity;
 import com.ixrimex.login.LoginActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +79,21 @@ public class LaunchTest {
         assertEquals("Our new game is out", ((TextView) fresh.findViewById(R.id.empty_msg)).getText().toString());
         fresh.findViewById(R.id.reload).performClick();
         assertEquals("market://details?id=com.example.newgame", shadowOf(fresh).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void replyWithoutNewAppPackageOpensLoginAndAnEmptyReplyOffersReload() throws Exception {
+        HttpServer http = TestSupport.replyServer("{\"ad_type\":\"admob\"}");
+        try {
+            assertEquals(LoginActivity.class.getName(), landing(launch()).getComponent().getClassName());
+            http.stop(0);
+            http = TestSupport.replyServer("null");
+            SplashActivity splash = launch();
+            waitFor(() -> splash.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+        } finally {
+            http.stop(0);
+            server();
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixrimex.R;
 import com.ixrimex.TestSupport;
 import com.ixrimex.ad.AdConstants;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,17 +114,64 @@ public class WheelActivityTest {
 
     @Test
     public void failedLoadShowsMessageAndReloadShowsWheel() throws Exception {
-        System.setProperty("server.url", "http://localhost:1/");
-        WheelActivity activity = Robolectric.buildActivity(WheelActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        assertFalse(text(activity, R.id.empty_msg).isEmpty());
-        assertEquals(View.GONE, activity.findViewById(R.id.luck_wheel).getVisibility());
+        HttpServer noSections = TestSupport.replyServer("[]");
+        String noSectionsUrl = System.getProperty("server.url");
+        WheelActivity activity = null;
+        try {
+            for (String url : new String[] {server() + "missing/", noSectionsUrl, "http://localhost:1/"}) {
+                System.setProperty("server.url", url);
+                WheelActivity shown = Robolectric.buildActivity(WheelActivity.class).setup().get();
+                waitFor(() -> shown.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+                assertFalse(text(shown, R.id.empty_msg).isEmpty());
+                assertEquals(View.GONE, shown.findViewById(R.id.luck_wheel).getVisibility());
+                activity = shown;
+            }
+        } finally {
+            noSections.stop(0);
+        }
 
         server();
         activity.findViewById(R.id.reload).performClick();
-        waitFor(() -> activity.findViewById(R.id.luck_wheel).getVisibility() == View.VISIBLE);
+        WheelActivity reloaded = activity;
+        waitFor(() -> reloaded.findViewById(R.id.luck_wheel).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_container).getVisibility());
+    }
+
+    @Test
+    public void coinsNotAddedOnAServerErrorCanBeAddedAgain() throws Exception {
+        WheelActivity activity = open();
+        activity.findViewById(R.id.spin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.setProperty("server.url", server() + "missing/");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Coins not updated. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        server();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(4, new PreferencesUtil(app()).getFreeSpinsRemaining());
+        assertTrue(new PreferencesUtil(app()).getUserCoins() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void spentSpinsOnADeviceInAnotherLanguageStillOpenTheWheel() throws Exception {
+        APIService service = TestSupport.service();
+        for (int i = 0; i < 5; i++) {
+            service.updateCoinsOnSpin(userId, "5", "free").execute();
+            service.updateCoinsOnSpin(userId, "5", "ad").execute();
+        }
+        TestSupport.login(mobile);
+        WheelActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_container).getVisibility());
+        PreferencesUtil preferencesUtil = new PreferencesUtil(app());
+        assertEquals("00:00:00", preferencesUtil.getTimeRemainingForNextFreeSpin());
+        assertEquals("00:00:00", preferencesUtil.getTimeRemainingForNextAdSpin());
+        preferencesUtil.setFreeSpinLastTime("");
+        assertEquals("00:00:00", preferencesUtil.getTimeRemainingForNextFreeSpin());
     }
 
     @Test
