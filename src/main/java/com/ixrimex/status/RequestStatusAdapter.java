@@ -69,7 +69,7 @@ public class RequestStatusAdapter extends RecyclerView.Adapter<RequestStatusAdap
         // ACTION_DIAL only opens the dialer with the code filled in; the user still has to place
         // the call.
         holder.recharge.setOnClickListener(view ->{
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:*123*1234567890#"));
             context.startActivity(intent);
         });
