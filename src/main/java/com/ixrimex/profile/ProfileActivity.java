@@ -221,7 +221,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "made_tommy_medium_personal_use.otf");
         Typeface weight_tf = Typeface.createFromAsset(this.getAssets(), "made_tommy_regular_personal_use.otf");
 
-        LinearLayout container = (LinearLayout) findViewById(R.id.prize_container);
+        LinearLayout container = findViewById(R.id.prize_container);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 LinearLayout parent = new LinearLayout(this);

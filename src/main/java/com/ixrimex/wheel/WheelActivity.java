@@ -106,7 +106,7 @@ public class WheelActivity extends AppCompatActivity implements View.OnClickList
         initBanner();
         loadRewardedVideoAd(false);
         NoInternetView.setVisibility(View.GONE);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         wheelItemList = new ArrayList<>();
         findViewById(R.id.reload).setOnClickListener(this);
         freeSpinBtn.setOnClickListener(this);

@@ -66,8 +66,8 @@ public class WinnersActivityAdapter extends RecyclerView.Adapter<WinnersActivity
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            you = (TextView) view.findViewById(R.id.you);
+            title = view.findViewById(R.id.title);
+            you = view.findViewById(R.id.you);
         }
     }
 }
