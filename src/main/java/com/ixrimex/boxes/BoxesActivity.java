@@ -63,7 +63,7 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
     @BindView(R.id.empty_view) View EmptyLayout;
     @BindView(R.id.progressBar) ProgressBar loader;
     @BindView(R.id.reload) Button reload;
-    List<Box> invitationsModelList;
+    List<Box> boxesList;
     PreferencesUtil preferencesUtil;
     @BindView(R.id.banner)
     LinearLayout bannerContainer;
@@ -90,13 +90,13 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
         title.setText("Open Box and Win");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        invitationsModelList=new ArrayList<>();
+        boxesList=new ArrayList<>();
         reload.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         recyclerView.scheduleLayoutAnimation();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        boxesAdapter =new BoxesAdapter(invitationsModelList,this);
+        boxesAdapter =new BoxesAdapter(boxesList,this);
         recyclerView.setAdapter(boxesAdapter);
         getBoxes();
     }
@@ -112,8 +112,8 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call<BoxesModel> call, Response<BoxesModel> response) {
                 loader.setVisibility(View.GONE);
                 if(response.isSuccessful()) {
-                    invitationsModelList.clear();
-                    invitationsModelList.addAll(response.body().getBoxes());
+                    boxesList.clear();
+                    boxesList.addAll(response.body().getBoxes());
                     headerMsg.setText("You have "+response.body().getBoxesRemToday()+" boxes remaining today");
                     headerMsg.setVisibility(View.VISIBLE);
                     boxesAdapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
     private void showDialogAfterOpeningBox() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyDialogTheme);
         builder.setTitle("Sync Coins with Server");
-        builder.setMessage(Html.fromHtml("<html><body>"+"You have won "+"<p><strong>"+invitationsModelList.get(box_position).getValue()+"</strong>&nbsp;coins.</p>"+"\n"+
+        builder.setMessage(Html.fromHtml("<html><body>"+"You have won "+"<p><strong>"+boxesList.get(box_position).getValue()+"</strong>&nbsp;coins.</p>"+"\n"+
                 "Please update your coins in your account to keep alive your chances of earning rewards." +
                 " If you fail to do so, "+
                 "you won't be able to progress towards winning rewards, However, you will not lose your current box to open again.</body></html>"));
@@ -283,7 +283,7 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void updateCoins() {
-        String amt=invitationsModelList.get(box_position).getValue()+"";
+        String amt=boxesList.get(box_position).getValue()+"";
         preferencesUtil.showLoading();
         APIService retroInstance = RetroInstance.getRetrofitClient().create(APIService.class);
         Call<CoinsUpdateOnSpinModel> call = retroInstance.updateCoinsOnSpin(preferencesUtil.getUserId(),amt,"box");
@@ -315,8 +315,8 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
     private void notifyAdapter() {
         Box box = new Box();
         box.setValue(0);
-        box.setIndex(invitationsModelList.get(box_position).getIndex());
-        invitationsModelList.set(box_position, box);
+        box.setIndex(boxesList.get(box_position).getIndex());
+        boxesList.set(box_position, box);
         boxesAdapter.notifyDataSetChanged();
     }
 
@@ -324,7 +324,7 @@ public class BoxesActivity extends AppCompatActivity implements View.OnClickList
     public void recyclerview_item_clicked(int position) {
         box_position = position;
 
-        if(invitationsModelList.get(box_position).getValue()<=0){
+        if(boxesList.get(box_position).getValue()<=0){
             preferencesUtil.showToast("You already have opened this box.");
         }else {
             PrettyDialog pDialog = new PrettyDialog(this);

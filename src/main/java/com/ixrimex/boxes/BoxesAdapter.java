@@ -18,11 +18,11 @@ import com.ixrimex.listeners.RecyclerviewItemClickListener;
 import java.util.List;
 
 public class BoxesAdapter extends RecyclerView.Adapter<BoxesAdapter.MyViewHolder> {
-    List<Box> viewInvitationsModelList;
+    List<Box> boxesList;
     Context context;
 
-    public BoxesAdapter(List<Box> viewInvitationsModelList, Context context) {
-        this.viewInvitationsModelList = viewInvitationsModelList;
+    public BoxesAdapter(List<Box> boxesList, Context context) {
+        this.boxesList = boxesList;
         this.context = context;
     }
 
@@ -46,11 +46,11 @@ public class BoxesAdapter extends RecyclerView.Adapter<BoxesAdapter.MyViewHolder
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.mTitle.setText(""+viewInvitationsModelList.get(position).getValue());
+        holder.mTitle.setText(""+boxesList.get(position).getValue());
         holder.cardView.setOnClickListener(v -> {
             ((RecyclerviewItemClickListener)context).recyclerview_item_clicked(position);
         });
-        if(viewInvitationsModelList.get(position).getValue()>0){
+        if(boxesList.get(position).getValue()>0){
             holder.imageView.setImageResource(R.drawable.box_close);
         }else{
             holder.imageView.setImageResource(R.drawable.box_open);
@@ -59,7 +59,7 @@ public class BoxesAdapter extends RecyclerView.Adapter<BoxesAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return viewInvitationsModelList.size();
+        return boxesList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

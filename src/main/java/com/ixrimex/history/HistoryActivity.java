@@ -43,7 +43,7 @@ import utils.PreferencesUtil;
  */
 public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
 
-    List<SpinHistoryModel> invitationsModelList;
+    List<SpinHistoryModel> spinHistoryList;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     /**
@@ -66,7 +66,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     LinearLayout header;
     @BindView(R.id.banner)
     LinearLayout bannerContainer;
-    HistoryAdapter viewInvitationsAdapter;
+    HistoryAdapter historyAdapter;
     PreferencesUtil preferencesUtil;
 
     @Override
@@ -78,30 +78,30 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         title.setText("Spin History");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        invitationsModelList = new ArrayList<>();
+        spinHistoryList = new ArrayList<>();
         reload.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.scheduleLayoutAnimation();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The ad wrappers below take this adapter, and getSpinHistory notifies it directly.
-        viewInvitationsAdapter = new HistoryAdapter(invitationsModelList);
+        historyAdapter = new HistoryAdapter(spinHistoryList);
 
         // ad_type is checked for null before equalsIgnoreCase; any value other than "admob" or
         // "facebook" gives the plain list with no ads.
         if (AdConstants.ad_type != null && AdConstants.ad_type.equalsIgnoreCase("admob")){
-            AdmobNativeAdAdapter admobNativeAdRecycle_adapter = AdmobNativeAdAdapter.Builder.with(AdConstants.admob_native_ad,viewInvitationsAdapter,"small")
+            AdmobNativeAdAdapter admobNativeAdRecycle_adapter = AdmobNativeAdAdapter.Builder.with(AdConstants.admob_native_ad,historyAdapter,"small")
                     .adItemIterval(3)
                     .build();
             recyclerView.setAdapter(admobNativeAdRecycle_adapter);
         }
         else if (AdConstants.ad_type != null && AdConstants.ad_type.equalsIgnoreCase("facebook")){
-            NativeAdapter nativeAdapter = NativeAdapter.Builder.with(AdConstants.facebook_native_banner,viewInvitationsAdapter)
+            NativeAdapter nativeAdapter = NativeAdapter.Builder.with(AdConstants.facebook_native_banner,historyAdapter)
                     .adItemInterval(3)
                     .build();
             recyclerView.setAdapter(nativeAdapter);
         }
         else
-            recyclerView.setAdapter(viewInvitationsAdapter);
+            recyclerView.setAdapter(historyAdapter);
 
         getSpinHistory();
     }
@@ -122,12 +122,12 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 if (response.isSuccessful()){
                     if (response.body().size() > 0) {
                         // Replaces the rows in the shared list the adapter holds.
-                        invitationsModelList.clear();
-                        invitationsModelList.addAll(response.body());
-                        viewInvitationsAdapter.notifyDataSetChanged();
+                        spinHistoryList.clear();
+                        spinHistoryList.addAll(response.body());
+                        historyAdapter.notifyDataSetChanged();
                         // Fewer rows than the ad interval of 3 set above, so a banner is shown
                         // below the list.
-                        if (invitationsModelList.size() < 3)
+                        if (spinHistoryList.size() < 3)
                             initBanner();
                     }
                     else {
