@@ -86,7 +86,7 @@ public class WinnersActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             recyclerView.setAdapter(winnersAdapter);
         }
-        get_requests();
+        get_winners();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WinnersActivity extends AppCompatActivity implements View.OnClickLi
     }
 
 
-    private void get_requests() {
+    private void get_winners() {
         empty_view.setVisibility(View.GONE);
         preferencesUtil.showLoading();
         APIService apiService = RetroInstance.getRetrofitClient().create(APIService.class);
@@ -139,7 +139,7 @@ public class WinnersActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        get_requests();
+        get_winners();
     }
 
     private void initBanner() {
