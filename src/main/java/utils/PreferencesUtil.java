@@ -320,38 +320,34 @@ public class PreferencesUtil {
 
     public String getLastAdSpinTime(String dateTime) {
 
-        String timeStamp = dateTime;
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(dateFormat.parse(timeStamp));
+            calendar.setTime(dateFormat.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Moves the parsed time back one hour, so "01:15:00 PM" becomes "12:15:00 PM". If parsing
         // fails the calendar still holds now, and the result is one hour before now.
         calendar.add(Calendar.HOUR, -1);
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.getDefault());
-        String formattedTime = dateFormat2.format(calendar.getTime());
+        String formattedTime = dateFormat.format(calendar.getTime());
 
         return formattedTime;
     }
 
     public String getLastFreeSpinTime(String dateTime) {
 
-        String timeStamp = dateTime;
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(dateFormat.parse(timeStamp));
+            calendar.setTime(dateFormat.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Moves back one full day and keeps the time of day. On a parse failure the result is this
         // time yesterday.
         calendar.add(Calendar.DATE, -1);
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.getDefault());
-        String formattedTime = dateFormat2.format(calendar.getTime());
+        String formattedTime = dateFormat.format(calendar.getTime());
 
         return formattedTime;
     }
